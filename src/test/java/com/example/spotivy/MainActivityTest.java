@@ -1,0 +1,18 @@
+package com.example.spotivy;
+
+import static org.junit.Assert.assertTrue;
+
+import android.webkit.WebView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Test
+    public void opensOnItsWebView() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        assertTrue(activity.findViewById(R.id.web1) instanceof WebView);
+    }
+}
